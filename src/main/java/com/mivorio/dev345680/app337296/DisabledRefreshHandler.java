@@ -1,0 +1,31 @@
+package com.mivorio.dev345680.app337296;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * All checks return false and the header type is 0, so this renderer never attaches to any layout.
+ */
+public final class DisabledRefreshHandler extends BaseAdRenderer {
+
+    @Override
+    protected final boolean isActive() {
+        return false;
+    }
+
+    @Override
+    protected final boolean canHandle(Activity activity, View container) {
+        return false;
+    }
+
+    @Override
+    public final boolean attachTo(Activity activity, ViewGroup layout, AdContainer container) {
+        return false;
+    }
+
+    @Override
+    protected final int getHeaderType() {
+        return 0;
+    }
+}
