@@ -18,7 +18,7 @@ public final class AdNetworkManager implements FallbackListener {
     private static LeadBoltAdNetwork leadBoltNetwork;
     private static EighthAdNetwork eighthNetwork;
     private static NinthAdNetwork ninthNetwork;
-    private static TenthAdNetwork noAdRenderer;
+    private static NoAdRenderer noAdRenderer;
     private static NoBanner noBanner;
     private static TwelfthAdNetwork twelfthNetwork;
     private static ThirteenthAdNetwork thirteenthNetwork;

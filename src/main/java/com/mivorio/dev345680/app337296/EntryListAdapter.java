@@ -221,7 +221,7 @@ public final class EntryListAdapter extends CursorAdapter {
                                     // The tag ties this view to the task. The task sets its bitmap
                                     // only while the tag still matches.
                                     imageView.setTag(tlt);
-                                    tlt.execute(entryUri);
+                                    tlt.execute(new Uri[] {entryUri});
                                 } else {
                                     // Use the default image as we have none.
                                     imageView.setImageResource(R.drawable.rss_feed_default);

@@ -10,22 +10,22 @@ import android.view.ViewGroup;
 public final class NoAdRendererB extends BaseAdRenderer {
 
     @Override
-    protected boolean isAvailable() {
+    protected boolean isActive() {
         return false;
     }
 
     @Override
-    protected boolean handleClick(Activity activity, View clickView) {
+    protected boolean canHandle(Activity activity, View clickView) {
         return false;
     }
 
     @Override
-    protected int getType() {
+    protected int getHeaderType() {
         return 0;
     }
 
     @Override
-    public boolean show(Activity activity, ViewGroup adParent, AdContainer ac) {
+    public boolean attachTo(Activity activity, ViewGroup adParent, AdContainer ac) {
         return false;
     }
 
