@@ -21,10 +21,10 @@ public final class DateUtils {
     };
 
     /**
-     * ISO 8601 with "Z" or an offset; fractions of a second are dropped before parsing.
+     * ISO 8601 with "Z" or an offset (+01:00 or +0100); fractions of a second are dropped before parsing.
      */
     private static final String[] ISO8601_FORMATS = {
-            "yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mmXXX"
+            "yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ssXX", "yyyy-MM-dd'T'HH:mmXXX"
     };
 
     private static SimpleDateFormat format(String pattern) {

@@ -122,10 +122,10 @@ public class RssServiceTest {
             cursor.moveToFirst();
             id = cursor.getLong(0);
         }
-        // Not closed: under JDK 17 Robolectric's close of a ParcelFileDescriptor needs --add-opens java.io.
         for (int i = 0; i < 2; i++) {
-            final InputStream in = resolver.openInputStream(ContentUris.withAppendedId(EntryUris.CONTENT_URI, id));
-            assertArrayEquals("/img/t1.png".getBytes(UTF_8), in.readAllBytes());
+            try (InputStream in = resolver.openInputStream(ContentUris.withAppendedId(EntryUris.CONTENT_URI, id))) {
+                assertArrayEquals("/img/t1.png".getBytes(UTF_8), in.readAllBytes());
+            }
         }
         assertEquals("thumbnail downloaded once", 1, imageHits.get());
     }
