@@ -120,6 +120,8 @@ public abstract class FeedListActivity extends SherlockActivity implements Adapt
     @Override
     protected void onDestroy() {
         AdNetworkManager.onDestroy(this);
+        // Closes the list's cursor.
+        adapter.changeCursor(null);
         super.onDestroy();
     }
 }

@@ -40,9 +40,11 @@ public final class RssService extends IntentService {
             } finally {
                 connection.disconnect();
             }
-            getContentResolver().notifyChange(EntryUris.CONTENT_URI, null);
         } catch (Exception e) {
             new Handler(Looper.getMainLooper()).post(new ToastRunnable(this, getString(R.string.feed_error, e)));
+        } finally {
+            // Done either way: lists showing the entries requery and end their refresh.
+            getContentResolver().notifyChange(EntryUris.CONTENT_URI, null);
         }
     }
 }

@@ -124,7 +124,8 @@ public class FeedListActivityTest {
 
         touch(pull, MotionEvent.ACTION_DOWN, 0, 20, 120);
         touch(pull, MotionEvent.ACTION_UP, 120);
-        assertTrue(shadowOf(app).getNextStartedService().getBooleanExtra(RssService.EXTRA_FORCE, false));
+        final Intent refresh = shadowOf(app).getNextStartedService();
+        assertTrue(refresh.getBooleanExtra(RssService.EXTRA_FORCE, false));
         final int shown = -pull.getChildAt(0).getHeight();
         settle(pull, shown);
         assertEquals("the header stays in sight while refreshing", shown, pull.getScrollY());
@@ -132,6 +133,11 @@ public class FeedListActivityTest {
         touch(pull, MotionEvent.ACTION_UP, 120);
         settle(pull, shown);
         assertEquals("a drag while refreshing moves nothing", shown, pull.getScrollY());
+
+        final Intent failing = refresh.putExtra(RssService.EXTRA_URL, "http://127.0.0.1:1/feed");
+        Robolectric.buildService(RssService.class, failing).create().get().onHandleIntent(failing);
+        settle(pull, 0);
+        assertEquals("a failed fetch ends the refresh too", PullToRefreshBase.PULL_TO_REFRESH, pull.state);
     }
 
     @Test
