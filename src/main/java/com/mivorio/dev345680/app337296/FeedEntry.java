@@ -73,7 +73,7 @@ public final class FeedEntry {
                 result = result.substring(1);
             if (result != null) {
                 if (!baseUrl.equals("")
-                        && result.indexOf("http://") == -1) {
+                        && result.indexOf("http://") == -1 && result.indexOf("https://") == -1) {
                     link = (baseUrl + "/" + result);
                 } else {
                     link = result;
@@ -88,7 +88,7 @@ public final class FeedEntry {
                 result = result.substring(1);
             if (result != null) {
                 if (!baseUrl.equals("")
-                        && result.indexOf("http://") == -1) {
+                        && result.indexOf("http://") == -1 && result.indexOf("https://") == -1) {
                     mediaLink = (baseUrl + "/" + result);
                 } else {
                     mediaLink = result;
@@ -119,12 +119,14 @@ public final class FeedEntry {
             this.encoded = result;
         } else if (localName == "xmlbase") {
             // Relative xml:base values are combined with the current base,
-            // or with the feed base when there is none yet.
+            // or with the feed base when there is none yet; an absolute one replaces it.
             if (result.startsWith("/"))
                 result = result.substring(1);
             if (result.endsWith("/"))
                 result = result.substring(0, result.length() - 1);
-            if (baseUrl.equals("")) {
+            if (result.indexOf("http://") != -1 || result.indexOf("https://") != -1) {
+                baseUrl = result;
+            } else if (baseUrl.equals("")) {
                 // Prefix with feed base
                 if (!feedXmlBase.equals(""))
                     baseUrl = feedXmlBase + "/" + result;
@@ -136,7 +138,7 @@ public final class FeedEntry {
         } else if (localName == "feed_xmlbase") {
             // Take the base of the source of the feed, dropping a trailing file name
             int pos = result.lastIndexOf("/");
-            if (pos != -1 && result.indexOf(".", pos) != -1)
+            if (pos > result.indexOf("//") + 1 && result.indexOf(".", pos) != -1)
                 result = result.substring(0, pos);
             feedXmlBase = (result.endsWith("/")) ? result.substring(0,
                     result.length() - 1) : result;

@@ -40,7 +40,8 @@ public final class IconLoader {
     }
 
     /**
-     * Recycles the array only if it is still reachable. iconsRef is not cleared here.
+     * Recycles the array if it is still reachable, and clears iconsRef so that the worker obtains
+     * a new one.
      */
     public final void recycle() {
         if (this.iconsRef != null) {
@@ -48,6 +49,7 @@ public final class IconLoader {
             if (ta != null) {
                 ta.recycle();
             }
+            this.iconsRef = null;
         }
     }
 

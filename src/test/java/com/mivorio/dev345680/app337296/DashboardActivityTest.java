@@ -1,10 +1,12 @@
 package com.mivorio.dev345680.app337296;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -43,6 +46,21 @@ public class DashboardActivityTest {
 
         ActivityLauncher.startActivityByName(activity, "NoSuchScreen", "none");
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void iconsStillLoadAfterTheLoaderRecyclesItsArray() {
+        final Context context = RuntimeEnvironment.getApplication();
+        final IconLoader loader = new IconLoader(new LruIconCache(context), context);
+        final ImageView icon = new ImageView(context);
+        icon.setTag(0);
+        final IconRequest request = new IconRequest(loader, (byte) 0);
+        request.callback = new ImageViewTarget(icon, 0);
+        loader.requests.add(request);
+        loader.recycle();
+        loader.worker.run();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(icon.getDrawable());
     }
 
     private static boolean allIconsLoaded(ListView list) {

@@ -131,6 +131,19 @@ public class RssServiceTest {
     }
 
     @Test
+    public void absoluteLinksAndBasesUnderAnXmlBaseAreKeptAsGiven() {
+        pages.put("/feeds/abs.xml", "<feed xmlns=\"http://www.w3.org/2005/Atom\" xmlns:media=\"http://search.yahoo.com/mrss/\">"
+                + "<entry xml:base=\"posts/\"><title>H</title><id>urn:h</id><link href=\"https://example.org/h\"/>"
+                + "<media:content url=\"https://example.org/h.png\" type=\"image/png\"/></entry>"
+                + "<entry xml:base=\"https://example.org/blog/\"><title>P</title><id>urn:p</id><link href=\"p1.html\"/></entry></feed>");
+        fetch(4, "/feeds/abs.xml", false);
+        final String[] first = rows(4).get(0).split("\\|");
+        assertEquals("https://example.org/h", first[3]);
+        assertEquals("https://example.org/h.png", first[6]);
+        assertEquals("https://example.org/blog/p1.html", rows(4).get(1).split("\\|")[3]);
+    }
+
+    @Test
     public void failuresEndInAToastNamingThemAndNoRows() throws Exception {
         final int closedPort;
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
