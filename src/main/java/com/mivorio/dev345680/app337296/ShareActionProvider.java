@@ -15,29 +15,29 @@ public final class ShareActionProvider extends ActionProvider {
     /**
      * The context.
      */
-    final Context c;
+    final Context context;
     /**
      * The share history file name.
      */
-    final String d = "share_history.xml";
+    final String historyFileName = "share_history.xml";
     /**
      * Whether sharing is available.
      */
-    ShareVisibilityCheck e;
+    ShareVisibilityCheck visibilityCheck;
     private final ShareVisibilityListener visibility = new ShareProviderCallback(this, (byte) 0);
     private final ShareMenuItemClickListener clickListener = new ShareMenuItemClickListener(this, (byte) 0);
 
     public ShareActionProvider(Context context) {
         super(context);
-        c = context;
+        this.context = context;
     }
 
     public void setShareVisibilityCheck(ShareVisibilityCheck check) {
-        e = check;
+        visibilityCheck = check;
     }
 
     public void setShareIntent(Intent intent) {
-        IntentFactory.get(c, d).setIntent(intent);
+        IntentFactory.get(context, historyFileName).setIntent(intent);
     }
 
     public boolean isVisible() {
@@ -57,7 +57,7 @@ public final class ShareActionProvider extends ActionProvider {
     @Override
     public void onPrepareSubMenu(SubMenu subMenu) {
         subMenu.clear();
-        final IntentFactory factory = IntentFactory.get(c, d);
+        final IntentFactory factory = IntentFactory.get(context, historyFileName);
         for (int i = 0; i < factory.getActivityCount(); i++) {
             subMenu.add(0, i, i, factory.getLabel(i)).setIcon(factory.getIcon(i))
                     .setOnMenuItemClickListener(clickListener);

@@ -24,10 +24,10 @@ final class ShareMenuItemClickListener implements MenuItem.OnMenuItemClickListen
 	
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {
-		final Intent shareIntent = IntentFactory.get(provider.c, provider.d).createIntent(item.getItemId());
+		final Intent shareIntent = IntentFactory.get(provider.context, provider.historyFileName).createIntent(item.getItemId());
 		// A null intent starts nothing. The click counts as handled either way.
 		if (shareIntent != null) {
-		    provider.c.startActivity(shareIntent);
+		    provider.context.startActivity(shareIntent);
 		}
 		return true;
 	}

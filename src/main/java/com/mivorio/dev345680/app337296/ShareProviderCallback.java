@@ -22,8 +22,8 @@ final class ShareProviderCallback implements ShareVisibilityListener {
     @Override
     public boolean isVisible() {
         // A null field on the provider means sharing stays hidden.
-        if (provider.e != null) {
-            return provider.e.isAvailable();
+        if (provider.visibilityCheck != null) {
+            return provider.visibilityCheck.isAvailable();
         }
         return false;
     }
