@@ -38,8 +38,7 @@ public final class ActivityLauncher {
                 ActivityTransition.start(activity, new StartActivityTask(activity, intent));
             } else {
                 newObj = clasz.newInstance();
-                Method[] ma = clasz.getDeclaredMethods();
-                for (Method m : ma) {
+                for (Method m : clasz.getDeclaredMethods()) {
                     if (m.getName().equals("runIntent")) {
                         try {
                             // An exception thrown inside runIntent is swallowed, and any further
@@ -52,7 +51,6 @@ public final class ActivityLauncher {
             }
         } catch (ClassNotFoundException e) {
             // An unknown class name ends the call without launching anything.
-            String LOG_TAG = "Unknown class '" + className + "' for '" + shortName + "' activity.";
         } catch (InstantiationException e) {
         } catch (IllegalAccessException e) {
         }

@@ -110,7 +110,6 @@ public final class AdNetworkManager implements FallbackListener {
 
     @Override
     public final void resetFallbackIndex() {
-        String resetMessage = "resetting mCurrentFallbackIndex from " + mCurrentFallbackIndex + " to 0";
         mCurrentFallbackIndex = 0;
     }
 
@@ -154,8 +153,6 @@ public final class AdNetworkManager implements FallbackListener {
     @Override
     public final void getNextFallbackNetwork(Activity activity, View rootView) {
         if (rootView != null) {
-            String indexMessage = "getNextFallbackNetwork - mCurrentFallbackIndex is: " + mCurrentFallbackIndex;
-            String startMessage = "getNextFallbackNetwork starting from: " + (mCurrentFallbackIndex + 1);
             int index = mCurrentFallbackIndex + 1;
             mCurrentFallbackIndex = index;
             BaseAdRenderer adNetwork;
@@ -179,7 +176,6 @@ public final class AdNetworkManager implements FallbackListener {
                     leadBoltNetwork = new LeadBoltAdNetwork();
                 }
                 adNetwork = leadBoltNetwork;
-                String choiceMessage = "chose LeadBolt, index: " + index;
                 break;
             }
             // The listener and flag are set before canHandle runs, so a renderer that reports

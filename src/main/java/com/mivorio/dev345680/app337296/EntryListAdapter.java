@@ -285,7 +285,6 @@ public final class EntryListAdapter extends CursorAdapter {
     @Override
     public final View newView(Context context, Cursor cursor, ViewGroup parent) {
         final View v = inflater.inflate(layoutId, parent, false);
-        final String ss = "createNewView: " + v;
 
         if (v != null) {
             EntryViewHolder tag = new EntryViewHolder();

@@ -38,9 +38,7 @@ public final class FeedEntry {
         resolver = res;
         id = newid;
         forceUpdate = isFeed;
-        fetchedDate = "";
         fetchedDate = DateUtils.currentDate();
-        String debugMessage = "Setting mFetchedDate: " + fetchedDate;
 
         reset();
         feedXmlBase = "";
@@ -96,7 +94,6 @@ public final class FeedEntry {
             }
             // Remove any null characters
             mediaLink = mediaLink.replaceAll("\u0000", "");
-            String debugMessage = "RSSFeed.Entries.MEDIA_LINK: " + mediaLink;
         } else if (localName == "description") {
             if (!this.description.equals("")) {
                 this.description = (this.description + " ");

@@ -15,9 +15,7 @@ public final class HomeUpChecker {
      */
     public boolean shouldUseHomeAsUp(Activity activity, String navMode) {
         if (!homeAsUpChecked) {
-            String debugMessage = "shouldUseHomeAsUp called from " + activity;
-            final boolean home = !"none".equals(navMode) || ConnectivityHelper.getUpTarget(activity) != null;
-            homeAsUpEnabled = home;
+            homeAsUpEnabled = !"none".equals(navMode) || ConnectivityHelper.getUpTarget(activity) != null;
             homeAsUpChecked = true;
         }
         return homeAsUpEnabled;

@@ -37,12 +37,10 @@ final class LinkHrefParser extends AttributeHandler {
                 break;
             case 2:
                 href = result;
-                String hrefMessage = " Thumbnail link href: " + href;
                 // An image enclosure is used as media link and as thumbnail.
                 if ((contentType != null && contentType.indexOf("image") != -1)
                         && (currentTag != null && currentTag
                                 .equals("enclosure"))) {
-                    String mediaMessage = "Media: " + href;
                     current.setField("media_link", href);
                     current.setField("thumb", href);
                 }
@@ -52,8 +50,6 @@ final class LinkHrefParser extends AttributeHandler {
                     // if it is not a link to html, we don't care!
                     break;
                 }
-                String relMessage = "href time rel: " + currentTag
-                        + " Value is: " + result;
                 // A missing rel, "self" or "alternate" sets the entry link. Any other rel is
                 // ignored.
                 if (currentTag == null || currentTag.equals("self")

@@ -33,8 +33,6 @@ final class MediaThumbParser extends AttributeHandler {
             case 1:
                 mCurrentTag = result;
                 if (mCurrentTag != null && mCurrentTag.indexOf("image") != -1) {
-                    String debugMessage = "Media Content link: THUMB "
-                            + mContentType;
                     // An existing thumbnail is kept, so an earlier one wins. The media link is
                     // always overwritten.
                     if ("".equals(current.thumb)) {

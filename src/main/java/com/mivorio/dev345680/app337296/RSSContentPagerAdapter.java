@@ -61,9 +61,7 @@ public final class RSSContentPagerAdapter extends CursorPagerAdapter {
 
         // displayStyle is read from the activity each time a fragment is built. A later change
         // only reaches fragments created after it.
-        Fragment result = RSSContentFragment.newInstance(title, url, html, dateText,
+        return RSSContentFragment.newInstance(title, url, html, dateText,
                 activity.displayStyle);
-
-        return result;
     }
 }
