@@ -16,15 +16,14 @@ final class DelayedAnimationStarter implements Runnable {
         this.animation = a;
     }
 
-    private final WeakReference viewRef;
+    private final WeakReference<View> viewRef;
     private final Animation animation;
 
     public final void run() {
-        final View v = (View) this.viewRef.get();
-        final Animation a = this.animation;
-        if (v != null && a != null) {
+        final View v = this.viewRef.get();
+        if (v != null && animation != null) {
             if (v.getVisibility() != View.GONE) {
-                v.startAnimation(a);
+                v.startAnimation(animation);
             }
         }
     }

@@ -35,7 +35,7 @@ public final class EntryListAdapter extends CursorAdapter {
     /**
      * Cache storing bitmap images with their string Uris as keys.
      */
-    protected final static ConcurrentHashMap bitmapCache = new ConcurrentHashMap(15);
+    protected final static ConcurrentHashMap<String, SoftReference<Bitmap>> bitmapCache = new ConcurrentHashMap<>(15);
     /**
      * This getter is static and shared, and nothing is fetched for title images.
      */
@@ -190,9 +190,9 @@ public final class EntryListAdapter extends CursorAdapter {
                             // Check if the bitmap is cached.
                             Bitmap bm = null;
                             String key = entryUri.toString();
-                            SoftReference ref = (SoftReference) bitmapCache.get(key);
+                            SoftReference<Bitmap> ref = bitmapCache.get(key);
                             if (ref != null) {
-                                bm = (Bitmap) ref.get();
+                                bm = ref.get();
                                 // A soft reference cleared under memory pressure is removed, and
                                 // the bitmap is loaded again.
                                 if (bm == null) {

@@ -10,7 +10,7 @@ final class HideOnAnimationEnd implements Animation.AnimationListener {
     /**
      * The view is held weakly so the listener does not keep it alive. A cleared view is skipped.
      */
-    final WeakReference viewRef;
+    final WeakReference<View> viewRef;
     final int hiddenVisibility;
 
     public HideOnAnimationEnd(View view) {
@@ -21,7 +21,7 @@ final class HideOnAnimationEnd implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        View view = (View) viewRef.get();
+        View view = viewRef.get();
         // Set the visibility once the animation has completed
         if (view != null) {
             view.setVisibility(hiddenVisibility);

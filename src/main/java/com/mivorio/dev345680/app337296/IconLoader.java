@@ -21,11 +21,11 @@ public final class IconLoader {
      */
     final Handler mainHandler = new Handler();
     final IconWorker worker = new IconWorker(this, (byte) 0);
-    WeakReference contextRef = null;
-    WeakReference iconsRef = null;
+    WeakReference<Context> contextRef = null;
+    WeakReference<TypedArray> iconsRef = null;
     private int iconsResId = 0;
     final IconCache cache;
-    final ArrayList requests;
+    final ArrayList<IconRequest> requests;
     Thread workerThread = new Thread(worker);
 
     IconLoader(IconCache cache, Context context) {
@@ -45,7 +45,7 @@ public final class IconLoader {
      */
     public final void recycle() {
         if (this.iconsRef != null) {
-            final TypedArray ta = (TypedArray) this.iconsRef.get();
+            final TypedArray ta = this.iconsRef.get();
             if (ta != null) {
                 ta.recycle();
             }

@@ -29,7 +29,7 @@ final class IconWorker implements Runnable {
         synchronized (this) {
             while (loader.requests.size() > 0) {
                 // Requests are taken oldest first.
-                final IconRequest request = (IconRequest) loader.requests.remove(0);
+                final IconRequest request = loader.requests.remove(0);
                 if (request != null) {
                     // On a cache hit, CachedDelivery reads the cache again when it runs. An entry
                     // evicted in the meantime therefore produces no callback.
@@ -38,20 +38,20 @@ final class IconWorker implements Runnable {
                     } else {
                         final Context context;
                         if (loader.contextRef != null) {
-                            context = (Context) loader.contextRef.get();
+                            context = loader.contextRef.get();
                         } else {
                             context = null;
                         }
                         TypedArray icons = null;
                         if (loader.iconsRef != null) {
-                            icons = (TypedArray) loader.iconsRef.get();
+                            icons = loader.iconsRef.get();
                         }
                         // The weakly held array may have been collected, so it is obtained again
                         // from the current Resources.
                         if (icons == null && context != null) {
                             loader.reload(context.getResources());
                             if (loader.iconsRef != null) {
-                                icons = (TypedArray) loader.iconsRef.get();
+                                icons = loader.iconsRef.get();
                             }
                         }
                         // A request with no context, no array, or an index outside the array is

@@ -11,7 +11,7 @@ import java.lang.ref.SoftReference;
  * under memory pressure.
  */
 public final class ImageViewTarget implements DrawableCallback {
-    private final SoftReference viewRef;
+    private final SoftReference<ImageView> viewRef;
     private final int tagValue;
 
     public ImageViewTarget(final ImageView v, final int tagVal) {
@@ -21,7 +21,7 @@ public final class ImageViewTarget implements DrawableCallback {
 
     @Override
     public final void onDrawableLoaded(final Drawable drawable) {
-        final ImageView v = (ImageView) this.viewRef.get();
+        final ImageView v = this.viewRef.get();
         if (v != null) {
             final Object tag = v.getTag();
             if (tag != null && tag instanceof Integer) {

@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
  */
 public final class LruIconCache implements IconCache {
 
-    private WeakReference contextRef = null;
+    private WeakReference<Context> contextRef = null;
     private final LruCache cache;
 
     public LruIconCache(Context context) {
@@ -30,7 +30,7 @@ public final class LruIconCache implements IconCache {
         final Bitmap bmp = this.cache.get(Integer.toString(id));
         final Context context;
         final Resources res;
-        if (this.contextRef != null && (context = (Context) this.contextRef.get()) != null) {
+        if (this.contextRef != null && (context = this.contextRef.get()) != null) {
             res = context.getResources();
         } else {
             res = null;

@@ -14,10 +14,10 @@ import java.lang.ref.WeakReference;
 /**
  * Fetches and sets a bitmap in an ImageView.
  */
-final class ThumbnailLoadTask extends AsyncTask {
+final class ThumbnailLoadTask extends AsyncTask<Uri, Void, Bitmap> {
 
     final EntryListAdapter adapter;
-    private final WeakReference imageViewRef;
+    private final WeakReference<ImageView> imageViewRef;
     private Uri uri;
 
     /**
@@ -30,7 +30,7 @@ final class ThumbnailLoadTask extends AsyncTask {
         super();
         this.adapter = adapter;
         // Use a WeakReference to ensure the ImageView can be garbage collected.
-        imageViewRef = new WeakReference(imageView);
+        imageViewRef = new WeakReference<>(imageView);
     }
 
     /**
@@ -61,8 +61,8 @@ final class ThumbnailLoadTask extends AsyncTask {
      * @see android.os.AsyncTask#doInBackground(Params[])
      */
     @Override
-    protected final Object doInBackground(Object[] uris) {
-        return loadBitmap((Uri[]) uris);
+    protected final Bitmap doInBackground(Uri... uris) {
+        return loadBitmap(uris);
     }
 
     /**
@@ -72,20 +72,19 @@ final class ThumbnailLoadTask extends AsyncTask {
      * @see android.os.AsyncTask#onPostExecute(Object)
      */
     @Override
-    protected final void onPostExecute(Object b) {
-        Bitmap bitmap = (Bitmap) b;
+    protected final void onPostExecute(Bitmap bitmap) {
         // The bitmap is cached even when the view has been recycled, so the next bind for this
         // entry finds it.
         if (bitmap != null) {
             // Cache the bitmap.
-            adapter.bitmapCache.put(uri.toString(), new SoftReference(bitmap));
+            adapter.bitmapCache.put(uri.toString(), new SoftReference<>(bitmap));
         }
         if (imageViewRef != null) {
-            ImageView imageView = (ImageView) imageViewRef.get();
+            ImageView imageView = imageViewRef.get();
             if (imageView != null) {
                 // Only set the bitmap if this task is still attached to the image view.
                 // Otherwise the view has been recycled for another list position.
-                if (this == (ThumbnailLoadTask) imageView.getTag()) {
+                if (this == imageView.getTag()) {
                     if (bitmap != null) {
                         imageView.setImageBitmap(bitmap);
                     } else {
