@@ -16,30 +16,30 @@ final class LinkHrefParser extends AttributeHandler {
     }
 
     private String contentType = "";
-    private String currentTag = "";
+    private String rel = "";
     private String href = "";
 
     /**
-     * States come in order: 0 is the type, 1 the rel and 2 the href. Step 2 reads the two stored
-     * values, so they must arrive first.
+     * Attributes come in order: 0 is the type, 1 the rel and 2 the href. Index 2 reads the two
+     * stored values, so they must arrive first.
      */
     @Override
-    public void onAttribute(int localState, String result,
+    public void onAttribute(int index, String value,
             Object userData) {
         final FeedEntry current = (FeedEntry) userData;
-        switch (localState) {
+        switch (index) {
             case 0:
                 // Store the type.
-                contentType = result;
+                contentType = value;
                 break;
             case 1:
-                currentTag = result;
+                rel = value;
                 break;
             case 2:
-                href = result;
+                href = value;
                 // An image enclosure is used as media link and as thumbnail.
                 if ((contentType != null && contentType.indexOf("image") != -1)
-                        && (currentTag != null && currentTag
+                        && (rel != null && rel
                                 .equals("enclosure"))) {
                     current.setField("media_link", href);
                     current.setField("thumb", href);
@@ -52,9 +52,9 @@ final class LinkHrefParser extends AttributeHandler {
                 }
                 // A missing rel, "self" or "alternate" sets the entry link. Any other rel is
                 // ignored.
-                if (currentTag == null || currentTag.equals("self")
-                        || currentTag.equals("alternate")) {
-                    current.setField("link", result);
+                if (rel == null || rel.equals("self")
+                        || rel.equals("alternate")) {
+                    current.setField("link", value);
                 }
                 break;
             default:

@@ -9,8 +9,8 @@ import com.sax.parser.handler.ElementRoot;
  */
 final class MediaThumbParser extends AttributeHandler {
     final FeedOwner owner;
-    private String mContentType = "";
-    private String mCurrentTag = "";
+    private String mediaUrl = "";
+    private String mediaType = "";
 
     MediaThumbParser(FeedOwner owner, ElementRoot root, String localName,
             String... children) {
@@ -23,22 +23,22 @@ final class MediaThumbParser extends AttributeHandler {
      * contains "image".
      */
     @Override
-    public void onAttribute(int localState, String result, Object userData) {
+    public void onAttribute(int index, String value, Object userData) {
         final FeedEntry current = (FeedEntry) userData;
-        switch (localState) {
+        switch (index) {
             case 0:
                 // First attribute: the media URL.
-                mContentType = result;
+                mediaUrl = value;
                 break;
             case 1:
-                mCurrentTag = result;
-                if (mCurrentTag != null && mCurrentTag.indexOf("image") != -1) {
+                mediaType = value;
+                if (mediaType != null && mediaType.indexOf("image") != -1) {
                     // An existing thumbnail is kept, so an earlier one wins. The media link is
                     // always overwritten.
                     if ("".equals(current.thumb)) {
-                        current.setField("thumb", mContentType);
+                        current.setField("thumb", mediaUrl);
                     }
-                    current.setField("media_link", mContentType);
+                    current.setField("media_link", mediaUrl);
                 }
                 break;
             default:

@@ -20,8 +20,8 @@ final class ThumbSetter extends AttributeHandler {
      * already set.
      */
     @Override
-    public void onAttribute(int localState, String result, Object userData) {
+    public void onAttribute(int index, String value, Object userData) {
         final FeedEntry current = (FeedEntry) userData;
-        current.setField("thumb", result);
+        current.setField("thumb", value);
     }
 }
