@@ -23,7 +23,7 @@ public final class FeedEntry {
     String updated; // Atom 1.0 update date
     String encoded;
     String channelImage;
-    long id;
+    long feedId;
     private String baseUrl;
     boolean cached;
     /** Set once a publication or update date has been read. */
@@ -32,12 +32,12 @@ public final class FeedEntry {
     boolean forceUpdate = false;
     private String feedXmlBase; // Base of the feed's own URL, used for xml:base
 
-    FeedEntry(final ContentResolver res, long newid, boolean cache,
-            boolean isFeed) {
+    FeedEntry(final ContentResolver res, long feedId, boolean cache,
+            boolean forceUpdate) {
         cached = cache;
         resolver = res;
-        id = newid;
-        forceUpdate = isFeed;
+        this.feedId = feedId;
+        this.forceUpdate = forceUpdate;
         fetchedDate = DateUtils.currentDate();
 
         reset();

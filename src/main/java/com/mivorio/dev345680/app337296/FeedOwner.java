@@ -118,7 +118,7 @@ final class FeedOwner {
         entry.extractThumb(content);
         final String key = !entry.guid.equals("") ? entry.guid : entry.link;
         final ContentValues values = new ContentValues();
-        values.put("feed_id", entry.id);
+        values.put("feed_id", entry.feedId);
         values.put("guid", key);
         values.put("title", entry.title);
         values.put("summary", Jsoup.parse(!entry.description.equals("") ? entry.description : content).text());
@@ -129,7 +129,7 @@ final class FeedOwner {
         values.put("media_link", entry.mediaLink);
 
         final Cursor cursor = entry.resolver.query(EntryUris.CONTENT_URI, new String[] {"_id"},
-                "feed_id = ? AND guid = ?", new String[] {String.valueOf(entry.id), key}, null);
+                "feed_id = ? AND guid = ?", new String[] {String.valueOf(entry.feedId), key}, null);
         try {
             if (!cursor.moveToFirst()) {
                 entry.resolver.insert(EntryUris.CONTENT_URI, values);
