@@ -18,7 +18,7 @@ final class CachedDelivery implements Runnable {
 
     public final void run() {
         if (this.request.callback != null) {
-            final Drawable drawable = this.worker.loader.cache.get(this.request.resId);
+            final Drawable drawable = this.worker.loader.cache.get(this.request.iconIndex);
             if (drawable != null) {
                 this.request.callback.onDrawableLoaded(drawable);
             }

@@ -3,7 +3,7 @@ package com.mivorio.dev345680.app337296;
 import android.graphics.drawable.Drawable;
 
 /**
- * Drawable store keyed by the int ids that IconWorker passes as request.resId.
+ * Drawable store keyed by the icon indexes that IconWorker passes as request.iconIndex.
  */
 public interface IconCache {
 

@@ -1,11 +1,11 @@
 package com.mivorio.dev345680.app337296;
 
 /**
- * One pending load. resId is the index into the icon array, and callback receives the result.
+ * One pending load. iconIndex is the index into the icon array, and callback receives the result.
  */
 final class IconRequest {
 
-    public int resId;
+    public int iconIndex;
     public DrawableCallback callback;
     final IconLoader loader;
 

@@ -33,7 +33,7 @@ final class IconWorker implements Runnable {
                 if (request != null) {
                     // On a cache hit, CachedDelivery reads the cache again when it runs. An entry
                     // evicted in the meantime therefore produces no callback.
-                    if (loader.cache.contains(request.resId) && loader.cache.get(request.resId) != null) {
+                    if (loader.cache.contains(request.iconIndex) && loader.cache.get(request.iconIndex) != null) {
                         loader.mainHandler.post(new CachedDelivery(this, request));
                     } else {
                         final Context context;
@@ -56,13 +56,13 @@ final class IconWorker implements Runnable {
                         }
                         // A request with no context, no array, or an index outside the array is
                         // dropped without any callback.
-                        if (context != null && icons != null && request != null && request.resId >= 0 && request.resId < 16777215 && request.resId < icons.length()) {
+                        if (context != null && icons != null && request != null && request.iconIndex >= 0 && request.iconIndex < 16777215 && request.iconIndex < icons.length()) {
                             try {
-                                final Drawable drawable = icons.getDrawable(request.resId);
+                                final Drawable drawable = icons.getDrawable(request.iconIndex);
                                 if (drawable != null) {
                                     // The drawable is cached before posting, so later requests for
                                     // the same id take the cache path.
-                                    loader.cache.put(request.resId, drawable);
+                                    loader.cache.put(request.iconIndex, drawable);
                                     loader.mainHandler.post(new DrawableDelivery(this, request, drawable));
                                 }
                             } catch (Resources.NotFoundException ignored) {

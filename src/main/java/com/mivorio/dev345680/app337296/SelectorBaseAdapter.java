@@ -51,7 +51,7 @@ public class SelectorBaseAdapter extends BaseAdapter implements ClassNameProvide
         icon.setImageDrawable(null);
         icon.setTag(position);
         final IconRequest request = new IconRequest(loader, (byte) 0);
-        request.resId = position;
+        request.iconIndex = position;
         request.callback = new ImageViewTarget(icon, position);
         // The worker drains the queue holding its own lock, so while this thread holds it no
         // drain is under way: a thread that has run, or is ending, is replaced by a new one.
