@@ -134,9 +134,9 @@ public final class EntryListAdapter extends CursorAdapter {
      * @param c
      * @param listView
      * @param layoutId
-     * @param index
+     * @param marker
      */
-    public EntryListAdapter(Context context, Cursor c, ListView listView, int layoutId, byte index) {
+    public EntryListAdapter(Context context, Cursor c, ListView listView, int layoutId, byte marker) {
         super(context, c, true);
         this.context = context;
         this.inflater = LayoutInflater.from(context);
